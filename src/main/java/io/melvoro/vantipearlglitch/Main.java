@@ -44,10 +44,10 @@ public class Main extends JavaPlugin {
       cfg.set("PearlGlitch.Message", "&b&lPlease don't pearl glitch.");
       try {
         cfg.save(file);
-      } catch (IOException iOException) {}
-    } catch (IOException iOException) {
+      } catch (IOException ex) {}
+    } catch (IOException e) {
     
-    } catch (InvalidConfigurationException invalidConfigurationException) {}
+    } catch (InvalidConfigurationException e) {}
   }
   
   /**
